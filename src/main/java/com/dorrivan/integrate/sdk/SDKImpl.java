@@ -465,6 +465,7 @@ public class SDKImpl {
     }
 
     public void getRealNameInfo(Activity context) {
+        verifyRealName(context);
     }
 
     public void registerRealName(Activity context) {
@@ -507,7 +508,7 @@ public class SDKImpl {
 
                                 try {
                                     String info = ("uid:" + result.getString("uid") + "\nage:" + result.getInt("age") + "\nrealName:" + result.getBoolean("realName") + "\nresumeGame:" + result.getBoolean("resumeGame") + "\nother:" + result.getString("other"));
-
+                                    showToast(activity, info);
                                 } catch (JSONException e) {
                                 }
                             }

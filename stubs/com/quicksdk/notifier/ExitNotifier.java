@@ -1,0 +1,7 @@
+// Stand-in for QuickSDK (README).
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+    void onFailed(String code, String msg);
+}
