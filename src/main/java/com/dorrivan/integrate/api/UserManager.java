@@ -7,10 +7,11 @@ import android.util.Log;
 import com.dorrivan.integrate.helper.SDKHelper;
 import com.dorrivan.integrate.sdk.SDKImpl;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class UserManager {
     private static UserManager mInstance;
@@ -22,7 +23,7 @@ public class UserManager {
         return mInstance;
     }
 
-    /** Posts the login to the config's "LoginUrl" off the main thread; the game gets the answer on the main thread. */
+    /** Posts the login to the config's "LoginUrl" off the main thread; the answer reaches the game on the main thread. */
     public void login(final String json, final Context context) {
         new Thread(new Runnable() {
             public void run() {
@@ -47,9 +48,9 @@ public class UserManager {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
-            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            // A refusal (status 400 or more) throws here.
-            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            connection.getOutputStream().write(json.getBytes("UTF-8"));
+            // A refusal (status 400 or more) throws here. The answer is one line of JSON.
+            return new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8")).readLine();
         } catch (IOException e) {
             Log.e(SDKImpl.TAG, key + " post failed: " + e);
             return null;
