@@ -50,7 +50,9 @@ public class UserManager {
             connection.setRequestProperty("Content-Type", "application/json");
             connection.getOutputStream().write(json.getBytes("UTF-8"));
             // A refusal (status 400 or more) throws here. The answer is one line of JSON.
-            return new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8")).readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                return reader.readLine();
+            }
         } catch (IOException e) {
             Log.e(SDKImpl.TAG, key + " post failed: " + e);
             return null;
