@@ -20,7 +20,11 @@ public class Sdk {
     }
 
     public void init(Activity activity, String productCode, String productKey) {
-        QuickSDK.getInstance().getInitNotifier().onSuccess();
+        if (productKey == null) {
+            QuickSDK.getInstance().getInitNotifier().onFailed("-1", "no product key");
+        } else {
+            QuickSDK.getInstance().getInitNotifier().onSuccess();
+        }
     }
 
     /** Stands for the channel's own exit dialog, which the player confirms. */

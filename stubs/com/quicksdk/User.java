@@ -11,8 +11,7 @@ import java.util.List;
 
 public class User {
     private static User mInstance;
-    /** Each role that setGameRoleInfo got, and its isCreateRole flag. */
-    public final List<GameRoleInfo> roles = new ArrayList<>();
+    /** The isCreateRole flag of each setGameRoleInfo call. */
     public final List<Boolean> creates = new ArrayList<>();
     private String mUid;
 
@@ -42,7 +41,6 @@ public class User {
     }
 
     public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreateRole) {
-        roles.add(roleInfo);
         creates.add(isCreateRole);
     }
 }

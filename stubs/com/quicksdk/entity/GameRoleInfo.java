@@ -2,25 +2,23 @@
 package com.quicksdk.entity;
 
 public class GameRoleInfo {
-    public String serverID, serverName, gameRoleName, gameRoleID, gameUserLevel, vipLevel, gameBalance,
-            partyName, gameRolePower, roleCreateTime, partyId, gameRoleGender, partyRoleId, partyRoleName,
-            professionId, profession, friendlist;
+    public String roleCreateTime;
 
-    public void setServerID(String v) { serverID = v; }
-    public void setServerName(String v) { serverName = v; }
-    public void setGameRoleName(String v) { gameRoleName = v; }
-    public void setGameRoleID(String v) { gameRoleID = v; }
-    public void setGameUserLevel(String v) { gameUserLevel = v; }
-    public void setVipLevel(String v) { vipLevel = v; }
-    public void setGameBalance(String v) { gameBalance = v; }
-    public void setPartyName(String v) { partyName = v; }
-    public void setGameRolePower(String v) { gameRolePower = v; }
+    public void setServerID(String v) {}
+    public void setServerName(String v) {}
+    public void setGameRoleName(String v) {}
+    public void setGameRoleID(String v) {}
+    public void setGameUserLevel(String v) {}
+    public void setVipLevel(String v) {}
+    public void setGameBalance(String v) {}
+    public void setPartyName(String v) {}
+    public void setGameRolePower(String v) {}
     public void setRoleCreateTime(String v) { roleCreateTime = v; }
-    public void setPartyId(String v) { partyId = v; }
-    public void setGameRoleGender(String v) { gameRoleGender = v; }
-    public void setPartyRoleId(String v) { partyRoleId = v; }
-    public void setPartyRoleName(String v) { partyRoleName = v; }
-    public void setProfessionId(String v) { professionId = v; }
-    public void setProfession(String v) { profession = v; }
-    public void setFriendlist(String v) { friendlist = v; }
+    public void setPartyId(String v) {}
+    public void setGameRoleGender(String v) {}
+    public void setPartyRoleId(String v) {}
+    public void setPartyRoleName(String v) {}
+    public void setProfessionId(String v) {}
+    public void setProfession(String v) {}
+    public void setFriendlist(String v) {}
 }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
 import android.os.Looper;
 
-import com.dorrivan.integrate.bean.PayParams;
+import com.dorrivan.integrate.bean.*;
 import com.dorrivan.integrate.example.ExampleGame;
 import com.dorrivan.integrate.sdk.SDKImpl;
 import com.lbplay.sdk.LebianSdk;
@@ -59,10 +59,14 @@ public class SDKImplTest {
     }
 
     @Test
-    public void startInitsAndInitsAgainAfterFailure() {
+    public void startInitsAndInitsAgainAfterFailure() throws Exception {
         assertTrue(LebianSdk.privacyChecked);
         QuickSDK.getInstance().getInitNotifier().onFailed("1", "no network");
         assertEquals(List.of("initSuccess", "initFail", "initSuccess"), results);
+        reset(SDKImpl.class); // no product key: each init fails, and is tried again 3 times
+        SDKImpl.getInstance().initSDK(game);
+        SDKImpl.getInstance().login(game);
+        assertEquals(5, Collections.frequency(results, "initFail"));
     }
 
     @Test
@@ -89,7 +93,7 @@ public class SDKImplTest {
     public void loginBeforeInitOnlyStartsInit() throws Exception {
         reset(SDKImpl.class);
         sdk = SDKImpl.getInstance();
-        sdk.initSDK(game);
+        sdk.initSDK(game, new SDKConfigData(Map.of("ProductKey", "k")));
         sdk.login(game);
         sdk.setData(game, role(1, "1700000000")); // dropped: no account logged in
         assertEquals(List.of("initSuccess", "initSuccess"), results);

@@ -22,6 +22,7 @@ public class SDKHelper {
     public static void loginCancel() { send("loginCancel", null); }
     public static void loginFail() { send("loginFail", null); }
     public static void onLogout() { send("onLogout", null); }
+    public static void logoutFail() { send("logoutFail", null); }
     public static void exitFail() { send("exitFail", null); }
     public static void paySuccess(PayParams params) { send("paySuccess", params); }
     public static void payCancel() { send("payCancel", null); }

@@ -50,6 +50,7 @@ public class SDKImpl {
     private String mRoleCreateTime;
     private static SDKImpl mInstance;
     private boolean mInited;
+    private int mInitRetries;
     private String mQkUid;
     private boolean mIsHuawei;
     private String mQkChannelId;
@@ -114,9 +115,11 @@ public class SDKImpl {
                 System.out.println(SDKImpl.TAG + " 初始化失败 " + code);
                 SDKHelper.initFail();
                 mInited = false;
-                // Every init failure calls initQuick again, with no delay or limit. mInited stays
+                // An init failure calls initQuick again, at most 3 times in all. mInited stays
                 // false, so the Sdk init really runs again each time.
-                initQuick(context);
+                if (mInitRetries++ < 3) {
+                    initQuick(context);
+                }
             }
         });
 
@@ -188,7 +191,7 @@ public class SDKImpl {
             }
 
             public void onFailed(String code, String msg) {
-                SDKHelper.exitFail();
+                SDKHelper.logoutFail();
             }
         });
 
