@@ -446,13 +446,13 @@ public class SDKImpl {
         roleInfo.setProfession("法师");
 
         roleInfo.setFriendlist("无");
-        boolean isCreateRole = params.getSubmitType() == 2 ? true : false;
-        Log.d(TAG, "isCreateRole=" + String.valueOf(isCreateRole));
+        boolean isCreateRole = params.getSubmitType() == 2;
+        Log.d(TAG, "isCreateRole=" + isCreateRole);
         if (isCreateRole) {
             // On role creation the info is submitted twice: first flagged as creation, then
-            // flagged as not creation (!true gives false).
+            // flagged as not creation.
             User.getInstance().setGameRoleInfo(context, roleInfo, isCreateRole);
-            User.getInstance().setGameRoleInfo(context, roleInfo, !isCreateRole ? true : false);
+            User.getInstance().setGameRoleInfo(context, roleInfo, !isCreateRole);
             if (mIsHuawei && !TextUtils.isEmpty(mQkChannelId)) {
                 // Sends the raw rExInfo, which can be empty even when a generated time was given
                 // to the SDK above.
